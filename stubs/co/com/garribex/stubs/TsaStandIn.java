@@ -44,7 +44,7 @@ public class TsaStandIn implements HttpHandler
     public static final String POLICY = "1.3.6.1.4.1.55555.1.1";
 
     private final String basic;
-    private final TimeStampResponseGenerator generator;
+    private final TimeStampTokenGenerator tokens;
     private final AtomicLong serial = new AtomicLong();
 
     public TsaStandIn(String user, String password, Date notBefore, Date notAfter) throws Exception
@@ -52,22 +52,22 @@ public class TsaStandIn implements HttpHandler
         this.basic = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
         KeyPair keys = StandIns.keys();
         X509Certificate certificate = StandIns.certificate(keys, "CN=TSA de pruebas,O=Suplencia", notBefore, notAfter, true);
-        TimeStampTokenGenerator tokens = new TimeStampTokenGenerator(
+        tokens = new TimeStampTokenGenerator(
             new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", keys.getPrivate(), certificate),
             new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1)),
             new ASN1ObjectIdentifier(POLICY));
         tokens.addCertificates(new JcaCertStore(List.of(certificate)));
-        generator = new TimeStampResponseGenerator(tokens,
-            Set.of(TSPAlgorithms.MD5, TSPAlgorithms.SHA1, TSPAlgorithms.SHA256, TSPAlgorithms.SHA384, TSPAlgorithms.SHA512),
-            Set.of(new ASN1ObjectIdentifier(POLICY)));
     }
 
     /**
-     * Responde una solicitud: estampa concedida, o rechazo con su failInfo (ejm: política no aceptada).
+     * Responde una solicitud: estampa concedida, o rechazo con su failInfo (ejm: política no aceptada). El generador de
+     * respuestas guarda el failInfo de un rechazo, por eso se crea uno por solicitud.
      */
-    public TimeStampResponse respond(TimeStampRequest request) throws TSPException
+    public synchronized TimeStampResponse respond(TimeStampRequest request) throws TSPException
     {
-        return generator.generate(request, BigInteger.valueOf(serial.incrementAndGet()), new Date());
+        return new TimeStampResponseGenerator(tokens,
+            Set.of(TSPAlgorithms.MD5, TSPAlgorithms.SHA1, TSPAlgorithms.SHA256, TSPAlgorithms.SHA384, TSPAlgorithms.SHA512),
+            Set.of(new ASN1ObjectIdentifier(POLICY))).generate(request, BigInteger.valueOf(serial.incrementAndGet()), new Date());
     }
 
     @Override

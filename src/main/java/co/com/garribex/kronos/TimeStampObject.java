@@ -27,9 +27,11 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.Security;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.ws.rs.core.MediaType;
@@ -39,13 +41,14 @@ import javax.xml.ws.Service;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.bouncycastle.asn1.cmp.PKIFailureInfo;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cms.CMSException;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
-import org.bouncycastle.cms.CMSSignedGenerator;
 import org.bouncycastle.cms.SignerInfoGenerator;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.OperatorCreationException;
 import org.bouncycastle.tsp.TSPException;
 import org.bouncycastle.tsp.TimeStampRequest;
@@ -312,11 +315,13 @@ public class TimeStampObject {
     public byte[] signTSQ(byte[] request, TSACertAuthentication cert) throws KronosException, CertificateEncodingException, OperatorCreationException {
         byte[] data = null;
         CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-        SignerInfoGenerator signerInfoGenerator = new JcaSimpleSignerInfoGeneratorBuilder().setProvider("BC").build(CMSSignedGenerator.DIGEST_SHA1, cert.getKey(), cert.getCertificate());
+        Security.addProvider(new BouncyCastleProvider());
+        SignerInfoGenerator signerInfoGenerator = new JcaSimpleSignerInfoGeneratorBuilder().setProvider("BC").build("SHA1withRSA", cert.getKey(), cert.getCertificate());
         gen.addSignerInfoGenerator(signerInfoGenerator);
 
         CMSSignedData signedData = null;
         try {
+            gen.addCertificates(new JcaCertStore(Collections.singletonList(cert.getCertificate())));
             signedData = gen.generate(new CMSProcessableByteArray(request), true);
         } catch (CMSException e) {
             throw new KronosException(KronosException.getMessage("T119") + " " + e.getMessage());
