@@ -9,11 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import co.com.garribex.kronos.authentications.TSACertAuthentication;
+import co.com.garribex.kronos.authentications.TSACertiTokenAuthentication;
 import co.com.garribex.kronos.authentications.TSAUserPassAuthentication;
 import co.com.garribex.kronos.response.ResponseTimeStamp;
 import co.com.garribex.kronos.response.TSR;
 import co.com.garribex.kronos.verify.TSAVerificationParameters;
 import co.com.garribex.kronos.verify.TimeStampVerify;
+import co.com.garribex.stubs.CertiTokenStandIn;
 import co.com.garribex.stubs.StandIns;
 import co.com.garribex.stubs.TsaStandIn;
 
@@ -99,6 +101,28 @@ class StampAndVerifyTest
         ResponseTimeStamp fromPkcs12 = stamp(url, null, DOCUMENT.clone(), false, new TSACertAuthentication(pkcs12, "secreto"));
         assertArrayEquals(sha256(DOCUMENT), fromPkcs12.getResponseTSR().getHashedMsg());
         assertTrue(stamp(url, null, DOCUMENT.clone(), false, new TSACertAuthentication(certificate, keys.getPrivate())).isExito());
+    }
+
+    @Test
+    void stampsWithCertiTokenSignature() throws Exception
+    {
+        CertiTokenStandIn certiToken = new CertiTokenStandIn("firmante", "clave");
+        HttpServer signer = StandIns.serve(0, "/certitoken", certiToken);
+        String signerUrl = StandIns.address(signer, "/certitoken");
+        String serial = certiToken.getCertificate().getSerialNumber().toString();
+        String issuer = certiToken.getCertificate().getIssuerX500Principal().getName();
+        try
+        {
+            ResponseTimeStamp response = stamp(url, null, DOCUMENT.clone(), false, new TSACertiTokenAuthentication(signerUrl, "firmante", "clave", serial, issuer));
+            assertTrue(response.isExito());
+            assertArrayEquals(sha256(DOCUMENT), response.getResponseTSR().getHashedMsg());
+
+            failure(() -> stamp(url, null, DOCUMENT.clone(), false, new TSACertiTokenAuthentication(signerUrl, "firmante", "otra", serial, issuer)));
+        }
+        finally
+        {
+            signer.stop(0);
+        }
     }
 
     @Test
