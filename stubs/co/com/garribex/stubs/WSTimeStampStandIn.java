@@ -1,6 +1,6 @@
 /*
  * SUPLENCIA (stand-in) del servicio SOAP WSTimeStamp. No es parte de la librería. Implementa WSTimeStampDelegate
- * con JAX-WS y hace el trabajo con el generador de la suplencia del TSA y BouncyCastle.
+ * con JAX-WS sobre el WSDL de la librería y hace el trabajo con el generador de la suplencia del TSA y BouncyCastle.
  */
 package co.com.garribex.stubs;
 
@@ -29,6 +29,7 @@ import org.bouncycastle.tsp.TimeStampResponse;
 import org.bouncycastle.tsp.TimeStampToken;
 
 @WebService(serviceName = "WSTimeStampService", portName = "WSTimeStampPort", targetNamespace = "http://timestamp.garribex.com.co/",
+    wsdlLocation = "META-INF/wsdl/WSTimeStampService.wsdl",
     endpointInterface = "co.com.garribex.timestamp.WSTimeStampDelegate")
 public class WSTimeStampStandIn implements WSTimeStampDelegate
 {
