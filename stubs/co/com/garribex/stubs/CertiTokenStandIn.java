@@ -53,7 +53,7 @@ public class CertiTokenStandIn implements HttpHandler
         this.keys = StandIns.keys();
         Date now = new Date();
         this.certificate = StandIns.certificate(keys, "CN=CertiToken de pruebas,O=Suplencia",
-            new Date(now.getTime() - 86400000L), new Date(now.getTime() + 365 * 86400000L), false);
+            new Date(now.getTime() - StandIns.DAY), new Date(now.getTime() + 365 * StandIns.DAY), false);
     }
 
     public X509Certificate getCertificate()
