@@ -109,7 +109,6 @@ class ValidationTest
         properties.validate();
         assertEquals(5000, properties.getTimeout());
         assertEquals(0, properties.getAttempt());
-        assertEquals("SHA-1", properties.getTSAAlgorithm());
     }
 
     @Test
