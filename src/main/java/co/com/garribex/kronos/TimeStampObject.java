@@ -141,7 +141,7 @@ public class TimeStampObject {
 
         PKIFailureInfo failure = TSRresponse.getFailInfo();
         int value = (failure == null) ? 0 : failure.intValue();
-        if (value != 0) {
+        if (value != 0 && value != 65536) {
             throw new KronosException(KronosException.getMessage("T110" + value));
         }
         if (value == 65536) {
@@ -341,8 +341,9 @@ public class TimeStampObject {
      * @param tsaCertiTokenAuthentication Object with authentication parameters for the CertiToken server.
      * @param bytesRequestToSign Bytes to sign.
      * @return Byte array with the signed document.
+     * @throws KronosException If the CertiToken server answers with an error status.
      */
-    public byte[] signRequest(TSACertiTokenAuthentication tsaCertiTokenAuthentication, byte[] bytesRequestToSign) {
+    public byte[] signRequest(TSACertiTokenAuthentication tsaCertiTokenAuthentication, byte[] bytesRequestToSign) throws KronosException {
         RequestMessage requestMessage = new RequestMessage();
         requestMessage.user = tsaCertiTokenAuthentication.user;
         requestMessage.password = tsaCertiTokenAuthentication.password;
@@ -362,6 +363,9 @@ public class TimeStampObject {
         String postData = this.GSON.toJson(requestMessage);
         String responseFromServer = sendRequest(postData, tsaCertiTokenAuthentication.url);
         Response responseMessage = this.GSON.fromJson(responseFromServer, Response.class);
+        if (responseMessage.getCode() >= 400) {
+            throw new KronosException(KronosException.getMessage("T119") + " " + responseMessage.getData());
+        }
 
         return Base64.decode(responseMessage.data);
     }
@@ -381,9 +385,9 @@ public class TimeStampObject {
 
         response = webResource.type(MediaType.APPLICATION_JSON_TYPE).post(ClientResponse.class, postData);
 
-        if (response.getStatus() == 500) {
+        if (response.getStatus() >= 400) {
             Response errorResponse = new Response();
-            errorResponse.setCode(500);
+            errorResponse.setCode(response.getStatus());
 
             errorResponse.setData(response.getStatusInfo().getReasonPhrase());
             return this.GSON.toJson(errorResponse);

@@ -117,7 +117,9 @@ class StampAndVerifyTest
             assertTrue(response.isExito());
             assertArrayEquals(sha256(DOCUMENT), response.getResponseTSR().getHashedMsg());
 
-            failure(() -> stamp(url, null, DOCUMENT.clone(), false, new TSACertiTokenAuthentication(signerUrl, "firmante", "otra", serial, issuer)));
+            // Un estado de error del servicio de firma se informa como error de firma, sin enviar nada al TSA.
+            assertTrue(failure(() -> stamp(url, null, DOCUMENT.clone(), false, new TSACertiTokenAuthentication(signerUrl, "firmante", "otra", serial, issuer))).startsWith(text("T119")));
+            assertTrue(failure(() -> stamp(url, null, DOCUMENT.clone(), false, new TSACertiTokenAuthentication(StandIns.address(signer, "/otra"), "firmante", "clave", serial, issuer))).startsWith(text("T119")));
         }
         finally
         {

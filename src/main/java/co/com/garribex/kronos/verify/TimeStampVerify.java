@@ -67,6 +67,7 @@ public class TimeStampVerify
             return responseTS;
         }
 
+        byte[] bytesStampedFile = parameters.getBytesStampedFile();
         if(!parameters.isHash())
         {
             MessageDigest sha1 = null;
@@ -79,11 +80,10 @@ public class TimeStampVerify
             {
                 throw new KronosException(KronosException.getMessage("T112"));
             }
-            byte[] bytesHashed = sha1.digest(parameters.getBytesStampedFile());
-            parameters.setBytesStampedFile(bytesHashed);
+            bytesStampedFile = sha1.digest(bytesStampedFile);
         }
 
-        if (!Arrays.equals(tsr.getHashedMsg(), parameters.getBytesStampedFile()))
+        if (!Arrays.equals(tsr.getHashedMsg(), bytesStampedFile))
         {
             responseTS.setExito(false);
             
