@@ -70,17 +70,17 @@ public class TimeStampVerify
         byte[] bytesStampedFile = parameters.getBytesStampedFile();
         if(!parameters.isHash())
         {
-            MessageDigest sha1 = null;
+            MessageDigest messageDigest = null;
             try
             {
-                sha1 = MessageDigest.getInstance(
+                messageDigest = MessageDigest.getInstance(
                     TimeStampConstants.getAlgorithm(tsr.getHashAlgorithmOid()));
             }
             catch (NoSuchAlgorithmException e)
             {
                 throw new KronosException(KronosException.getMessage("T112"));
             }
-            bytesStampedFile = sha1.digest(bytesStampedFile);
+            bytesStampedFile = messageDigest.digest(bytesStampedFile);
         }
 
         if (!Arrays.equals(tsr.getHashedMsg(), bytesStampedFile))
