@@ -140,11 +140,11 @@ public class TimeStampObject {
         }
 
         PKIFailureInfo failure = TSRresponse.getFailInfo();
-        int value = (failure == null) ? 0 : failure.intValue();
-        if (value != 0 && value != 65536) {
+        int value = (failure == null) ? TimeStampConstants.OK : failure.intValue();
+        if (value != TimeStampConstants.OK && value != PKIFailureInfo.notAuthorized) {
             throw new KronosException(KronosException.getMessage("T110" + value));
         }
-        if (value == 65536) {
+        if (value == PKIFailureInfo.notAuthorized) {
             throw new KronosException(KronosException.getMessage("T110" + value) + " " + failure.getString());
         }
             
