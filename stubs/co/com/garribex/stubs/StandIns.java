@@ -28,7 +28,7 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 public class StandIns
 {
-    static final long DAY = 24L * 60 * 60 * 1000;
+    public static final long DAY = 24L * 60 * 60 * 1000;
 
     public static void main(String[] args) throws Exception
     {

@@ -36,7 +36,6 @@ import org.junit.jupiter.api.Test;
  */
 class StampAndVerifyTest
 {
-    static final long DAY = 86400000L;
     static final byte[] DOCUMENT = "Contrato de prueba".getBytes(StandardCharsets.UTF_8);
 
     static HttpServer server;
@@ -46,7 +45,7 @@ class StampAndVerifyTest
     static void startTsa() throws Exception
     {
         Date now = new Date();
-        server = StandIns.serve(0, "/tsa", new TsaStandIn("usuario", "clave", new Date(now.getTime() - DAY), new Date(now.getTime() + DAY)));
+        server = StandIns.serve(0, "/tsa", new TsaStandIn("usuario", "clave", new Date(now.getTime() - StandIns.DAY), new Date(now.getTime() + StandIns.DAY)));
         url = StandIns.address(server, "/tsa");
     }
 
@@ -94,7 +93,7 @@ class StampAndVerifyTest
     void stampsWithClientCertificateFromPkcs12AndFromKey() throws Exception
     {
         KeyPair keys = StandIns.keys();
-        X509Certificate certificate = StandIns.certificate(keys, "CN=Cliente", new Date(), new Date(System.currentTimeMillis() + DAY), false);
+        X509Certificate certificate = StandIns.certificate(keys, "CN=Cliente", new Date(), new Date(System.currentTimeMillis() + StandIns.DAY), false);
         byte[] pkcs12 = ValidationTest.pkcs12(keys, certificate, "secreto");
 
         // Sin HTTP Basic, la suplencia solo estampa una solicitud firmada que verifica.
@@ -180,7 +179,7 @@ class StampAndVerifyTest
     void verifyReportsTsaCertificateExpiredAtStampTime() throws Exception
     {
         Date now = new Date();
-        HttpServer expired = StandIns.serve(0, "/tsa", new TsaStandIn("usuario", "clave", new Date(now.getTime() - 3 * DAY), new Date(now.getTime() - DAY)));
+        HttpServer expired = StandIns.serve(0, "/tsa", new TsaStandIn("usuario", "clave", new Date(now.getTime() - 3 * StandIns.DAY), new Date(now.getTime() - StandIns.DAY)));
         try
         {
             TSR tsr = stamp(StandIns.address(expired, "/tsa"), null, DOCUMENT.clone(), false, new TSAUserPassAuthentication("usuario", "clave")).getResponseTSR();

@@ -81,7 +81,7 @@ class ValidationTest
     void certAuthenticationLoadsPkcs12OnlyWithItsPassword() throws Exception
     {
         KeyPair keys = StandIns.keys();
-        X509Certificate certificate = StandIns.certificate(keys, "CN=Cliente", new Date(), new Date(System.currentTimeMillis() + 86400000L), false);
+        X509Certificate certificate = StandIns.certificate(keys, "CN=Cliente", new Date(), new Date(System.currentTimeMillis() + StandIns.DAY), false);
         byte[] bytes = pkcs12(keys, certificate, "secreto");
 
         TSACertAuthentication authentication = new TSACertAuthentication(bytes, "secreto");

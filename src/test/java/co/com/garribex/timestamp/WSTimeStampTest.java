@@ -43,7 +43,7 @@ class WSTimeStampTest
     static void startService() throws Exception
     {
         Date now = new Date();
-        TsaStandIn tsa = new TsaStandIn("usuario", "clave", new Date(now.getTime() - 86400000L), new Date(now.getTime() + 86400000L));
+        TsaStandIn tsa = new TsaStandIn("usuario", "clave", new Date(now.getTime() - StandIns.DAY), new Date(now.getTime() + StandIns.DAY));
         server = StandIns.serve(0, null, null);
         StandIns.publish(server, new WSTimeStampStandIn(tsa, "cliente", "clave"));
         address = StandIns.address(server, "/WSTimeStampService");
