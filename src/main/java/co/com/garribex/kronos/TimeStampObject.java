@@ -393,7 +393,7 @@ public class TimeStampObject {
             return this.GSON.toJson(errorResponse);
 
         } else {
-            String entity = (String) response.getEntity(String.class);
+            String entity = response.getEntity(String.class);
             return entity;
 
         }

@@ -108,7 +108,7 @@ public class ObjectFactory {
 	public JAXBElement<byte[]> createGenerarEstampaTiempoArchivoOriginal(byte[] value) {
 		return new JAXBElement<byte[]>(
 				_GenerarEstampaTiempoArchivoOriginal_QNAME, byte[].class,
-				GenerarEstampaTiempo.class, ((byte[]) value));
+				GenerarEstampaTiempo.class, value);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class ObjectFactory {
 	public JAXBElement<byte[]> createGenerarTokenEstampaTiempoArchivoOriginal(byte[] value) {
 		return new JAXBElement<byte[]>(
 				_GenerarEstampaTiempoArchivoOriginal_QNAME, byte[].class,
-				GenerarTokenEstampaTiempo.class, ((byte[]) value));
+				GenerarTokenEstampaTiempo.class, value);
 	}
 
 	/**
@@ -199,21 +199,21 @@ public class ObjectFactory {
 		return new JAXBElement<byte[]>(
 				_ExtraerFechaHoraEstampaTiempoArchivoEstampado_QNAME,
 				byte[].class, ExtraerFechaHoraEstampaTiempo.class,
-				((byte[]) value));
+				value);
 	}
 
 	@XmlElementDecl(namespace = "", name = "archivoOriginal", scope = VerificarEstampaTiempo.class)
 	public JAXBElement<byte[]> createVerificarEstampaTiempoArchivoOriginal(byte[] value) {
 		return new JAXBElement<byte[]>(
 				_GenerarEstampaTiempoArchivoOriginal_QNAME, byte[].class,
-				VerificarEstampaTiempo.class, ((byte[]) value));
+				VerificarEstampaTiempo.class, value);
 	}
 
 	@XmlElementDecl(namespace = "", name = "archivoEstampado", scope = VerificarEstampaTiempo.class)
 	public JAXBElement<byte[]> createVerificarEstampaTiempoArchivoEstampado(byte[] value) {
 		return new JAXBElement<byte[]>(
 				_ExtraerFechaHoraEstampaTiempoArchivoEstampado_QNAME,
-				byte[].class, VerificarEstampaTiempo.class, ((byte[]) value));
+				byte[].class, VerificarEstampaTiempo.class, value);
 	}
 
 }

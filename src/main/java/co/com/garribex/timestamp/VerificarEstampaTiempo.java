@@ -49,7 +49,7 @@ public class VerificarEstampaTiempo {
 	}
 
 	public void setArchivoEstampado(JAXBElement<byte[]> value) {
-		this.archivoEstampado = ((JAXBElement<byte[]>) value);
+		this.archivoEstampado = value;
 	}
 
 	public JAXBElement<byte[]> getArchivoOriginal() {
@@ -57,7 +57,7 @@ public class VerificarEstampaTiempo {
 	}
 
 	public void setArchivoOriginal(JAXBElement<byte[]> value) {
-		this.archivoOriginal = ((JAXBElement<byte[]>) value);
+		this.archivoOriginal = value;
 	}
 
 	public boolean isEsArchivoOriginalHash() {
