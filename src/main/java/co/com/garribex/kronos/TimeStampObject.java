@@ -167,10 +167,9 @@ public class TimeStampObject {
 
         TSAWSTAuthentication tSAWSTAuthentication = (TSAWSTAuthentication) this.properties.getAuthentication();
 
-        javax.xml.ws.Service wsTimeStamp = Service.create(new URL(this.properties.getURL()), new QName(tSAWSTAuthentication.getWebServiceNamespace(), tSAWSTAuthentication.getWSDLNameService()));
+        Service wsTimeStamp = Service.create(new URL(this.properties.getURL()), new QName(tSAWSTAuthentication.getWebServiceNamespace(), tSAWSTAuthentication.getWSDLNameService()));
         WSTimeStampDelegate clienteTimeStamp = wsTimeStamp.getPort(WSTimeStampDelegate.class);
-        RespuestaSolicitudToken respuestaSolicitud = clienteTimeStamp.generarTokenEstampaTiempo(tSAWSTAuthentication.getCliente(), tSAWSTAuthentication.getPassword(), this.properties.getBytesToStamp());
-        return respuestaSolicitud;
+        return clienteTimeStamp.generarTokenEstampaTiempo(tSAWSTAuthentication.getCliente(), tSAWSTAuthentication.getPassword(), this.properties.getBytesToStamp());
     }
 
     /**
@@ -239,8 +238,7 @@ public class TimeStampObject {
                     out.write(signTSQ(requestBytes, autenticacion));
                 } else if (properties.getAuthentication() instanceof TSACertiTokenAuthentication) {
                     TSACertiTokenAuthentication tsaCertiTokenAuthentication = (TSACertiTokenAuthentication) properties.getAuthentication();
-                    byte[] signTsq = signRequest(tsaCertiTokenAuthentication, requestBytes);
-                    out.write(signTsq);
+                    out.write(signRequest(tsaCertiTokenAuthentication, requestBytes));
                 } else {
                     out.write(requestBytes);
                 }
@@ -313,7 +311,6 @@ public class TimeStampObject {
      * @throws OperatorCreationException If a certificate-related error occurs in the process of creating content signature algorithms.
      */
     public byte[] signTSQ(byte[] request, TSACertAuthentication cert) throws KronosException, CertificateEncodingException, OperatorCreationException {
-        byte[] data = null;
         CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
         Security.addProvider(new BouncyCastleProvider());
         SignerInfoGenerator signerInfoGenerator = new JcaSimpleSignerInfoGeneratorBuilder().setProvider("BC").build("SHA1withRSA", cert.getKey(), cert.getCertificate());
@@ -328,11 +325,10 @@ public class TimeStampObject {
         }
 
         try {
-            data = signedData.getEncoded();
+            return signedData.getEncoded();
         } catch (IOException e) {
             throw new KronosException(KronosException.getMessage("T119") + " " + e.getMessage());
         }
-        return data;
     }
 
     /**
@@ -381,9 +377,7 @@ public class TimeStampObject {
         Client client = Client.create();
 
         WebResource webResource = client.resource(url);
-        ClientResponse response = null;
-
-        response = webResource.type(MediaType.APPLICATION_JSON_TYPE).post(ClientResponse.class, postData);
+        ClientResponse response = webResource.type(MediaType.APPLICATION_JSON_TYPE).post(ClientResponse.class, postData);
 
         if (response.getStatus() >= 400) {
             Response errorResponse = new Response();
@@ -393,8 +387,7 @@ public class TimeStampObject {
             return this.GSON.toJson(errorResponse);
 
         } else {
-            String entity = response.getEntity(String.class);
-            return entity;
+            return response.getEntity(String.class);
 
         }
     }
