@@ -165,11 +165,11 @@ public class TimeStampObject {
      */
     public RespuestaSolicitudToken getStampWSTimeStamp() throws Exception {
 
-        TSAWSTAuthentication tSAWSTAuthentication = (TSAWSTAuthentication) this.properties.getAuthentication();
+        TSAWSTAuthentication tsaWSTAuthentication = (TSAWSTAuthentication) this.properties.getAuthentication();
 
-        Service wsTimeStamp = Service.create(new URL(this.properties.getURL()), new QName(tSAWSTAuthentication.getWebServiceNamespace(), tSAWSTAuthentication.getWSDLNameService()));
+        Service wsTimeStamp = Service.create(new URL(this.properties.getURL()), new QName(tsaWSTAuthentication.getWebServiceNamespace(), tsaWSTAuthentication.getWSDLNameService()));
         WSTimeStampDelegate clienteTimeStamp = wsTimeStamp.getPort(WSTimeStampDelegate.class);
-        return clienteTimeStamp.generarTokenEstampaTiempo(tSAWSTAuthentication.getCliente(), tSAWSTAuthentication.getPassword(), this.properties.getBytesToStamp());
+        return clienteTimeStamp.generarTokenEstampaTiempo(tsaWSTAuthentication.getCliente(), tsaWSTAuthentication.getPassword(), this.properties.getBytesToStamp());
     }
 
     /**
